@@ -51,6 +51,7 @@ public class ControlFlow {
 
   private boolean initiateSystemSetup() {
 
+    operationMode = OperationMode.getSessionOperationMode();
     setReaderName();
     return true;
   }
