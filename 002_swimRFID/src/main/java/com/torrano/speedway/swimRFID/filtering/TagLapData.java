@@ -93,7 +93,7 @@ public class TagLapData extends Observable {
 
   /**
    * True only if each of the newest durationInSeconds entries is 0; a duration of 0 gives true.
-   * The duration must not exceed the current window size, or the index goes negative and throws.
+   * A duration longer than the current window gives false.
    */
   public boolean checkNoSignInSeconds (int durationInSeconds) {
 
@@ -102,7 +102,7 @@ public class TagLapData extends Observable {
 
     Object[] convertedArray = recentReaderSignalStrengthStatus.toArray();
     int j = 0;
-    for (int i = convertedArray.length - 1; i >= (convertedArray.length - durationInSeconds); i--) {
+    for (int i = convertedArray.length - 1; i >= Math.max(0, convertedArray.length - durationInSeconds); i--) {
 
       statusValue = (int)convertedArray[i];
 
@@ -126,9 +126,8 @@ public class TagLapData extends Observable {
 
     int statusValue = 0;
 
-    // Durations over 10 are larger than the window, so the result is false without looking. A
-    // duration between the window size and 10 still throws.
-    if (durationInSeconds <= 10) {
+    // Durations larger than the window give false without looking.
+    if (durationInSeconds <= recentReaderSignalStrengthStatus.size()) {
 
       Object[] convertedArray = recentReaderSignalStrengthStatus.toArray();
       int j = 0;
@@ -152,8 +151,8 @@ public class TagLapData extends Observable {
 
   /**
    * With n entries and d = durationInSeconds, e.g. n=10, d=2, start=1, end=3: entry 8 must be 1 or
-   * 2, entries 7 to 5 must hold 1 to 3 zeros, and entries 0 to 4 must hold a 1. Fewer than d + end
-   * entries throws; exactly d + end always gives false.
+   * 2, entries 7 to 5 must hold 1 to 3 zeros, and entries 0 to 4 must hold a 1. At most d + end
+   * entries always give false.
    */
   public boolean checkHighSignalOrLowerAfterDurationIntervalInSeconds
                         (int durationInSeconds, int start, int end) {
@@ -166,7 +165,7 @@ public class TagLapData extends Observable {
 
       // Each pass overwrites the flag, so only the oldest entry of the recent span (index n - d)
       // decides it.
-      for (int i = convertedArray.length - 1; i >= (convertedArray.length - durationInSeconds); i--) {
+      for (int i = convertedArray.length - 1; i >= Math.max(0, convertedArray.length - durationInSeconds); i--) {
 
         statusValue = (int)convertedArray[i];
 
@@ -188,7 +187,7 @@ public class TagLapData extends Observable {
       int noSignalStatusValue = 0;
       int j = 0;
 
-      for (int i = startingPoint; i > endPoint; i--) {
+      for (int i = startingPoint; i > Math.max(endPoint, -1); i--) {
 
           noSignalStatusValue = (int)convertedArray[i];
 
@@ -336,12 +335,12 @@ private void transmitToCloud () {
   }
 
   /**
-   * Milliseconds are divided as integers before becoming float, so 61999 ms gives 61.0. The timer
-   * must have started (state 2 to 3), or the start is null.
+   * Milliseconds are divided as float, so 61999 ms gives 61.999. The timer must have started
+   * (state 2 to 3), or the start is null.
    */
   private void setCurrentLapTime () {
     this.currentLapTime = (Duration.between(this.getCurrentLapTimerStart(), Instant.now())
-    .toMillis()) / 1000;
+    .toMillis()) / 1000f;
   }
 
   private Instant getCurrentLapTimerStart() {
