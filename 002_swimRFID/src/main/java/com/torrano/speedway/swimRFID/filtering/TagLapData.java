@@ -75,7 +75,7 @@ public class TagLapData extends Observable {
   /**
    * Keeps at most the 10 newest statuses, oldest at the head and newest at the tail.
    */
-  public void addReaderSignalStrengthStatus (int statusValue) {
+  public synchronized void addReaderSignalStrengthStatus (int statusValue) {
 
       int sizeOfQueue = this.recentReaderSignalStrengthStatus.size();
 
@@ -95,7 +95,7 @@ public class TagLapData extends Observable {
    * True only if each of the newest durationInSeconds entries is 0; a duration of 0 gives true.
    * A duration longer than the current window gives false.
    */
-  public boolean checkNoSignInSeconds (int durationInSeconds) {
+  public synchronized boolean checkNoSignInSeconds (int durationInSeconds) {
 
     boolean noSignalStatus = false;
     int statusValue = 0;
@@ -119,7 +119,7 @@ public class TagLapData extends Observable {
   }
 
 
-  public boolean checkHighSignalInSeconds (int durationInSeconds) {
+  public synchronized boolean checkHighSignalInSeconds (int durationInSeconds) {
 
 
     boolean checkhighStatus = false;
@@ -154,7 +154,7 @@ public class TagLapData extends Observable {
    * 2, entries 7 to 5 must hold 1 to 3 zeros, and entries 0 to 4 must hold a 1. At most d + end
    * entries always give false.
    */
-  public boolean checkHighSignalOrLowerAfterDurationIntervalInSeconds
+  public synchronized boolean checkHighSignalOrLowerAfterDurationIntervalInSeconds
                         (int durationInSeconds, int start, int end) {
 
       boolean checkhighOrLowerStatus = false;
@@ -372,23 +372,23 @@ private void transmitToCloud () {
     return this.currentActionStateReadCount;
   }
 
-  public int getReadCount () {
+  public synchronized int getReadCount () {
     return this.readCount;
   }
 
-  public int getReadRate () {
+  public synchronized int getReadRate () {
     return this.readRate;
   }
 
-  public double getPeakRSSI () {
+  public synchronized double getPeakRSSI () {
     return this.peakRSSI;
   }
 
-  public void incrementReadCount () {
+  public synchronized void incrementReadCount () {
     this.readCount += 1;
   }
 
-  public void setReadRate (int readRate) {
+  public synchronized void setReadRate (int readRate) {
     this.readRate = readRate;
   }
 
@@ -412,7 +412,7 @@ private void transmitToCloud () {
     this.firstSeenTime = firstSeenTime;
   }
 
-    public void setPeakRSSI (double peakRSSI) {
+    public synchronized void setPeakRSSI (double peakRSSI) {
     this.peakRSSI = peakRSSI;
   }
 

@@ -80,6 +80,23 @@ class SwimRulesTest {
   }
 
   @Test
+  void windowChecksReadWhileTheTimerThreadAddsStatuses () throws Exception {
+
+    TagLapData tag = tagWithWindow();
+    Thread timer = new Thread(() -> {
+      for (int i = 0; i < 2_000_000; i++) {
+        tag.addReaderSignalStrengthStatus(i % 2);
+      }
+    });
+    timer.start();
+    while (timer.isAlive()) {
+      tag.checkHighSignalInSeconds(10);
+      tag.checkNoSignInSeconds(10);
+      tag.checkHighSignalOrLowerAfterDurationIntervalInSeconds(3, 1, 3);
+    }
+  }
+
+  @Test
   void inventoryDropsReadsWhoseRSSIIsOutOfRange () {
 
     TagInventory tagInventory = new TagInventory();
