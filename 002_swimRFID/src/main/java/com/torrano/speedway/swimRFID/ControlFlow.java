@@ -44,8 +44,6 @@ public class ControlFlow {
     System.out.println("RFID Reader stopped...");
 
 
-    // Exiting here also ends the per-tag Timer threads started in TagLapData, which are not daemon
-    // threads.
     System.exit(0);
   }
 

@@ -56,9 +56,9 @@ public class TagLapData extends Observable {
 
   public TagLapData() {
 
-    // Starts one non-daemon timer thread per tag, firing at once and then every 1000 ms. It is
-    // never cancelled, so it runs until the JVM exits.
-    new Timer().scheduleAtFixedRate(new ReadRateTask(this), 0, 1000);
+    // Starts one daemon timer thread per tag, firing at once and then every 1000 ms. It is never
+    // cancelled, so it runs until the JVM exits.
+    new Timer(true).scheduleAtFixedRate(new ReadRateTask(this), 0, 1000);
 
     tagLapDataTransferObject = new TagLapDataTransferObject();
 
