@@ -12,7 +12,7 @@ public class WebSocketProperties {
 	 * Only allowedOrigins has a setter, so it is the only value bound from configuration; the
 	 * other fields keep these defaults.
 	 */
-	private String applicationPrefix = "/topic";
+	private String applicationPrefix = "/app";
 	private String topicPrefix = "/topic";
 	private String endpoint = "/api";
 	private String[] allowedOrigins = new String[0];
