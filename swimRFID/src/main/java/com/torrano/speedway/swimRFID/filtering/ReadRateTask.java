@@ -38,7 +38,7 @@ public class ReadRateTask extends TimerTask {
 
     int currentRSSI = (int) tagBeingMonitored.getPeakRSSI();
 
-    boolean readRateInGoodRange = RangesForRSSI.checkIfInRangeRSSI(currentRSSI);
+    boolean validRSSI = RangesForRSSI.checkIfInRangeRSSI(currentRSSI);
 
     // Peak RSSI is cleared at the end of every tick, so 0 here means no read set it during the
     // last second. The rate is then treated as 0.

@@ -23,10 +23,10 @@ public class SwimNoDiveReaderRFID extends DataReaderRFID implements Observer {
 	}
 	
 	@Override
-	public void update(Observable from, Object to) {
+	public void update(Observable from, Object tagDataMaps) {
 		// The Observable must pass a List of tag data maps. A non-List fails here, while the
 		// generic element types are unchecked and are only met when the inventory reads them.
-		this.listOfObservedTagDataMaps = (List<Map<String, ? super Object>>) to;
+		this.listOfObservedTagDataMaps = (List<Map<String, ? super Object>>) tagDataMaps;
 		filterData();
 	}
 	
