@@ -27,8 +27,7 @@ public class TagSwimLapsServiceImpl implements TagSwimLapsService {
 		// passed in.
 		TagSwimLaps savedTagSwimLap = tagSwimLapsRepository.save(convertedToEntity);
 		// The returned DTO is built from the saved entity.
-		TagSwimLapsDto convertedToDto = mapper.convertToDto(savedTagSwimLap);
-		return convertedToDto;
+		return mapper.convertToDto(savedTagSwimLap);
 	}
 
 }
